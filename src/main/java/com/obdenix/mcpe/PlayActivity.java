@@ -1,0 +1,6 @@
+package com.obdenix.mcpe;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class PlayActivity extends AppCompatActivity {
+}
