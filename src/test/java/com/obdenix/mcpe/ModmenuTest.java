@@ -64,12 +64,6 @@ public class ModmenuTest extends OverlayTest {
 		return menu;
 	}
 
-	private static void tap(View menu, int button) {
-		View view = menu.findViewById(button);
-		assertTrue(view.isShown());
-		view.performClick();
-	}
-
 	/** The last activity started (Robolectric hands back the latest first). */
 	private static void assertStartedFps2(Modmenu1Activity activity) {
 		assertEquals(Fps2Activity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

@@ -1,5 +1,6 @@
 package com.obdenix.mcpe;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -36,6 +37,13 @@ public abstract class OverlayTest {
 	static void waitMillis(long millis) throws InterruptedException {
 		Thread.sleep(millis);
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Clicks a view of the window, which must be on screen. */
+	static void tap(View window, int id) {
+		View view = window.findViewById(id);
+		assertTrue(view.isShown());
+		view.performClick();
 	}
 
 	/** A finger down at (100, 200), then moved to (130, 190). */
