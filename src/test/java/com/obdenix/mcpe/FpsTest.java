@@ -7,19 +7,14 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
-import android.provider.Settings;
-import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLegacyTypeface;
 import org.robolectric.shadows.ShadowSettings;
@@ -42,10 +37,6 @@ public class FpsTest extends OverlayTest {
 		startedAtOnce = shadowOf(activity).getNextStartedActivity();
 		waitMillis(1500);
 		panel = overlay(activity);
-	}
-
-	private static android.content.SharedPreferences prefs(String file) {
-		return RuntimeEnvironment.getApplication().getSharedPreferences(file, Context.MODE_PRIVATE);
 	}
 
 	private int background(int id) {
@@ -77,9 +68,7 @@ public class FpsTest extends OverlayTest {
 	@Test
 	public void withoutPermissionOpensTheSettingsScreenAfterOneSecond() throws Exception {
 		start(false, null);
-		Intent settings = shadowOf(activity).getNextStartedActivity();
-		assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, settings.getAction());
-		assertEquals("package:com.obdenix.mcpe", settings.getDataString());
+		assertPermissionScreen(shadowOf(activity).getNextStartedActivity());
 		assertNull(panel);
 	}
 
@@ -165,11 +154,6 @@ public class FpsTest extends OverlayTest {
 		assertNull(prefs("ttt").getString("save1", null));
 	}
 
-	private static String toastText() {
-		ViewGroup view = (ViewGroup) ShadowToast.getLatestToast().getView();
-		return ((TextView) view.getChildAt(0)).getText().toString();
-	}
-
 	@Test
 	public void draggingTheHandleMovesThePanel() throws Exception {
 		start(true, null);
@@ -192,8 +176,7 @@ public class FpsTest extends OverlayTest {
 	@Test
 	public void backLeavesTheActivityOpen() throws Exception {
 		start(true, null);
-		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		pressBack(activity);
 		assertFalse(activity.isFinishing());
 	}
 }

@@ -6,16 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.content.Intent;
-import android.content.SharedPreferences;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSettings;
 
 public class ModmenuTest extends OverlayTest {
@@ -48,10 +43,6 @@ public class ModmenuTest extends OverlayTest {
 		return prefs(file).getString(file, null);
 	}
 
-	private static SharedPreferences prefs(String file) {
-		return RuntimeEnvironment.getApplication().getSharedPreferences(file, Context.MODE_PRIVATE);
-	}
-
 	private static Modmenu1Activity start() {
 		ShadowSettings.setCanDrawOverlays(true);
 		return Robolectric.buildActivity(Modmenu1Activity.class).setup().get();
@@ -74,9 +65,7 @@ public class ModmenuTest extends OverlayTest {
 		ShadowSettings.setCanDrawOverlays(false);
 		Modmenu1Activity activity = Robolectric.buildActivity(Modmenu1Activity.class).setup().get();
 		assertStartedFps2(activity);
-		Intent settings = shadowOf(activity).getNextStartedActivity();
-		assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, settings.getAction());
-		assertEquals("package:com.obdenix.mcpe", settings.getDataString());
+		assertPermissionScreen(shadowOf(activity).getNextStartedActivity());
 		assertNull(overlay(activity));
 	}
 

@@ -1,18 +1,27 @@
 package com.obdenix.mcpe;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
+import android.provider.Settings;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.TextView;
 
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /** What the overlay tests share: the window an activity floats, and a drag on it. */
@@ -37,6 +46,26 @@ public abstract class OverlayTest {
 	static void waitMillis(long millis) throws InterruptedException {
 		Thread.sleep(millis);
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static SharedPreferences prefs(String file) {
+		return RuntimeEnvironment.getApplication().getSharedPreferences(file, Context.MODE_PRIVATE);
+	}
+
+	/** Checks that the intent opens the system's overlay-permission screen for this app. */
+	static void assertPermissionScreen(Intent intent) {
+		assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, intent.getAction());
+		assertEquals("package:com.obdenix.mcpe", intent.getDataString());
+	}
+
+	static String toastText() {
+		ViewGroup view = (ViewGroup) ShadowToast.getLatestToast().getView();
+		return ((TextView) view.getChildAt(0)).getText().toString();
+	}
+
+	static void pressBack(Activity activity) {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 	}
 
 	/** Clicks a view of the window, which must be on screen. */
