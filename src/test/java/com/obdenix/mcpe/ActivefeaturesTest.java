@@ -3,7 +3,6 @@ package com.obdenix.mcpe;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -76,13 +75,7 @@ public class ActivefeaturesTest extends OverlayTest {
 	@Test
 	public void closeAsksForASecondPressWithinThreeSeconds() {
 		ActivefeaturesActivity activity = start(true);
-		View list = overlay(activity);
-		tap(list, R.id.button1);
-		assertEquals("Press again to close", toastText());
-		assertSame(list, overlay(activity));
-		tap(list, R.id.button1);
-		assertEquals("false6", prefs("zzz").getString("save6", null));
-		assertNull(overlay(activity));
+		assertSecondPressCloses(activity, overlay(activity), R.id.button1, "zzz", "save6", "false6");
 	}
 
 	@Test

@@ -135,12 +135,7 @@ public class FpsTest extends OverlayTest {
 	@Test
 	public void closeAsksForASecondPressWithinThreeSeconds() throws Exception {
 		start(true, null);
-		tap(panel, R.id.button1);
-		assertEquals("Press again to close", toastText());
-		assertSame(panel, overlay(activity));
-		tap(panel, R.id.button1);
-		assertEquals("false1", prefs("ttt").getString("save1", null));
-		assertNull(overlay(activity));
+		assertSecondPressCloses(activity, panel, R.id.button1, "ttt", "save1", "false1");
 	}
 
 	@Test

@@ -1,6 +1,8 @@
 package com.obdenix.mcpe;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,9 +60,18 @@ public abstract class OverlayTest {
 		assertEquals("package:com.obdenix.mcpe", intent.getDataString());
 	}
 
-	static String toastText() {
-		ViewGroup view = (ViewGroup) ShadowToast.getLatestToast().getView();
-		return ((TextView) view.getChildAt(0)).getText().toString();
+	/**
+	 * The close button shows a toast on its first press and keeps the window; a second press
+	 * stores file/key = value and removes the window.
+	 */
+	static void assertSecondPressCloses(Activity activity, View window, int close, String file, String key, String value) {
+		tap(window, close);
+		ViewGroup toast = (ViewGroup) ShadowToast.getLatestToast().getView();
+		assertEquals("Press again to close", ((TextView) toast.getChildAt(0)).getText().toString());
+		assertSame(window, overlay(activity));
+		tap(window, close);
+		assertEquals(value, prefs(file).getString(key, null));
+		assertNull(overlay(activity));
 	}
 
 	static void pressBack(Activity activity) {
