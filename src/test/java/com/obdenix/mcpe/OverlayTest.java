@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.KeyEvent;
@@ -79,10 +80,16 @@ public abstract class OverlayTest {
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 	}
 
-	/** Clicks a view of the window, which must be on screen. */
+	/** Scrolls a view of the window into sight as a user would, checks that it lies wholly inside the window, and clicks it. */
 	static void tap(View window, int id) {
 		View view = window.findViewById(id);
 		assertTrue(view.isShown());
+		shadowOf(Looper.getMainLooper()).idle();
+		view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+		Rect seen = new Rect();
+		assertTrue(view.getGlobalVisibleRect(seen));
+		assertEquals(view.getWidth(), seen.width());
+		assertEquals(view.getHeight(), seen.height());
 		view.performClick();
 	}
 
