@@ -54,6 +54,10 @@ public class ActivefeaturesActivity extends AppCompatActivity {
 	private Intent playIntent = new Intent();
 	private TimerTask resetTask;
 	private SharedPreferences playPrefs;
+	/**
+	 * The floating window once it is added, so that onDestroy can take it down.
+	 */
+	private View overlay;
 	
 	@Override
 	protected void onCreate(Bundle _savedInstanceState) {
@@ -323,6 +327,7 @@ public class ActivefeaturesActivity extends AppCompatActivity {
 					}
 				});
 				wm.addView(myView, params);
+				overlay = myView;
 			}
 			// This runs whether or not the overlay permission was granted. Both "true6" and
 			// "false6" launch PlayActivity. A missing or other value launches nothing.
@@ -338,6 +343,19 @@ public class ActivefeaturesActivity extends AppCompatActivity {
 					ActivefeaturesActivity.this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
 				}
 			}
+		}
+		
+		/**
+		 * Stops the timer and takes down the floating window if it is still up, so neither outlives
+		 * the activity; a recreated activity adds its own.
+		 */
+		@Override
+		protected void onDestroy() {
+			_timer.cancel();
+			if (overlay != null && overlay.getParent() != null) {
+				getWindowManager().removeView(overlay);
+			}
+			super.onDestroy();
 		}
 		
 		/**

@@ -61,6 +61,10 @@ public class FpsActivity extends AppCompatActivity {
 	private Intent checkIntent = new Intent();
 	private SharedPreferences launchPrefs;
 	private SharedPreferences overlayPrefs;
+	/**
+	 * The floating window once it is added, so that onDestroy can take it down.
+	 */
+	private View overlay;
 	
 	@Override
 	protected void onCreate(Bundle _savedInstanceState) {
@@ -601,6 +605,7 @@ public class FpsActivity extends AppCompatActivity {
 							// This must come after all listeners and params are set. It needs the
 							// overlay permission that was checked above.
 							wm.addView(myView, params);
+							overlay = myView;
 						}
 					}
 				});
@@ -623,6 +628,19 @@ public class FpsActivity extends AppCompatActivity {
 				getWindow().getDecorView().setSystemUiVisibility(4098);
 			}
 		}
+	}
+	
+	/**
+	 * Stops the timer and takes down the floating window if it is still up, so neither outlives
+	 * the activity; a recreated activity adds its own.
+	 */
+	@Override
+	protected void onDestroy() {
+		_timer.cancel();
+		if (overlay != null && overlay.getParent() != null) {
+			getWindowManager().removeView(overlay);
+		}
+		super.onDestroy();
 	}
 	
 	/**

@@ -42,6 +42,11 @@ public class Modmenu1Activity extends AppCompatActivity {
 	 */
 	private Intent fps2Intent = new Intent();
 	
+	/**
+	 * The floating window once it is added, so that onDestroy can take it down.
+	 */
+	private View overlay;
+	
 	private TextView textview1;
 	
 	/**
@@ -584,16 +589,16 @@ public class Modmenu1Activity extends AppCompatActivity {
 			button4.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View _view) {
-					// Close handler. It writes every feature flag as "true1", the opposite of the
-					// reset done on open, then marks "modm" false and detaches the overlay. After
-					// removeView none of these listeners can fire again.
+					// Close handler. It writes every feature flag as the user left it, "true1"
+					// while its "on" row shows, then marks "modm" false and detaches the overlay.
+					// After removeView none of these listeners can fire again.
 					modmenu.edit().putString("modmenu", "false").commit();
-					fps1.edit().putString("fps1", "true1").commit();
-					battery1.edit().putString("battery1", "true1").commit();
-					timer1.edit().putString("timer1", "true1").commit();
-					clock1.edit().putString("clock1", "true1").commit();
-					date1.edit().putString("date1", "true1").commit();
-					activefeatures1.edit().putString("activefeatures1", "true1").commit();
+					fps1.edit().putString("fps1", linear46.getVisibility() == View.VISIBLE ? "true1" : "false1").commit();
+					battery1.edit().putString("battery1", linear56.getVisibility() == View.VISIBLE ? "true1" : "false1").commit();
+					timer1.edit().putString("timer1", linear64.getVisibility() == View.VISIBLE ? "true1" : "false1").commit();
+					clock1.edit().putString("clock1", linear72.getVisibility() == View.VISIBLE ? "true1" : "false1").commit();
+					date1.edit().putString("date1", linear81.getVisibility() == View.VISIBLE ? "true1" : "false1").commit();
+					activefeatures1.edit().putString("activefeatures1", linear89.getVisibility() == View.VISIBLE ? "true1" : "false1").commit();
 					modm.edit().putString("modm", "modm_false").commit();
 					// This removes the same view object that was added at the end of the setup.
 					// The window manager and the view are captured from the enclosing method.
@@ -1044,11 +1049,24 @@ public class Modmenu1Activity extends AppCompatActivity {
 			// first frame already shows the collapsed state. Adding it requires the overlay
 			// permission checked above.
 			wm.addView(myView,params);
+			overlay = myView;
 		}
 		// This is outside the permission if/else, so Fps2Activity starts both when the overlay was
 		// added and when the user was just sent to the permission screen.
 		fps2Intent.setClass(getApplicationContext(), Fps2Activity.class);
 		startActivity(fps2Intent);
+	}
+	
+	/**
+	 * Takes down the floating window if it is still up, so it does not outlive the activity; a
+	 * recreated activity adds its own.
+	 */
+	@Override
+	protected void onDestroy() {
+		if (overlay != null && overlay.getParent() != null) {
+			getWindowManager().removeView(overlay);
+		}
+		super.onDestroy();
 	}
 	
 	@Deprecated

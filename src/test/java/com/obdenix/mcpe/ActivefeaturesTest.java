@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSettings;
 
 public class ActivefeaturesTest extends OverlayTest {
@@ -92,6 +93,19 @@ public class ActivefeaturesTest extends OverlayTest {
 	public void anyOtherStoredValueStartsNothing() {
 		prefs("zzz").edit().putString("save6", "true1").commit();
 		assertNull(shadowOf(start(true)).getNextStartedActivity());
+	}
+
+	@Test
+	public void destroyingTheActivityRemovesTheListAndStopsItsPolling() throws Exception {
+		store(0, "true1");
+		ShadowSettings.setCanDrawOverlays(true);
+		ActivityController<ActivefeaturesActivity> controller = Robolectric.buildActivity(ActivefeaturesActivity.class).setup();
+		View list = overlay(controller.get());
+		controller.destroy();
+		assertNull(overlay(controller.get()));
+		store(0, "false1");
+		waitMillis(200);
+		assertEquals(View.VISIBLE, list.findViewById(R.id.textview1).getVisibility());
 	}
 
 	@Test

@@ -142,13 +142,16 @@ public class ModmenuTest extends OverlayTest {
 	}
 
 	@Test
-	public void button4ClosesTheMenuAndStoresTheClosedState() {
+	public void button4ClosesTheMenuAndKeepsEachFeatureAsItWasLeft() {
 		View menu = expanded();
 		Modmenu1Activity activity = (Modmenu1Activity) menu.getContext();
+		tap(menu, R.id.button12);
+		tap(menu, R.id.button17);
 		tap(menu, R.id.button4);
 		assertEquals("false", stored("modmenu"));
-		for (Object[] feature : FEATURES) {
-			assertEquals("true1", stored((String) feature[0]));
+		String[] left = {"true1", "false1", "true1", "false1", "false1", "false1"};
+		for (int f = 0; f < FEATURES.length; f++) {
+			assertEquals(left[f], stored((String) FEATURES[f][0]));
 		}
 		assertEquals("modm_false", stored("modm"));
 		assertNull(overlay(activity));
