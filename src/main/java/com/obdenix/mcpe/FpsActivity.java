@@ -109,11 +109,11 @@ public class FpsActivity extends AppCompatActivity {
 							final WindowManager wm = (WindowManager) getSystemService(WINDOW_SERVICE);
 							final LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 							final View myView = getLayoutInflater().inflate(R.layout.fps1, null);
-							LinearLayout b = myView.findViewById(R.id.linear4);
+							LinearLayout linear4 = myView.findViewById(R.id.linear4);
 							// Each getIns call sets a corner radius in pixels and a fill color,
 							// then returns the drawable. A radius of 360 rounds any view under 720
 							// px tall into a pill shape.
-							b.setBackground(new GradientDrawable() { 
+							linear4.setBackground(new GradientDrawable() { 
 								public GradientDrawable getIns(int _c, int _ic) { 
 									this.setCornerRadius(_c); 
 									this.setColor(_ic); 
@@ -122,7 +122,7 @@ public class FpsActivity extends AppCompatActivity {
 							}.getIns(360, 0));
 							// Drags the whole panel by the linear4 handle, using raw screen
 							// coordinates because the view moves under the finger.
-							b.setOnTouchListener(new View.OnTouchListener() {
+							linear4.setOnTouchListener(new View.OnTouchListener() {
 								private int x;
 								private int y;
 								
@@ -150,8 +150,8 @@ public class FpsActivity extends AppCompatActivity {
 										break;
 									}
 									// Returning false lets the view's own touch handling run as
-									// well. The empty click listener set on b keeps it clickable,
-									// which keeps MOVE events arriving after DOWN.
+									// well. The empty click listener set on linear4 keeps it
+									// clickable, which keeps MOVE events arriving after DOWN.
 									return false;
 								}
 							});
@@ -161,212 +161,210 @@ public class FpsActivity extends AppCompatActivity {
 							params.gravity = Gravity.TOP | Gravity.LEFT;
 							params.x = 0;
 							params.y = 0;
-							final LinearLayout d = myView.findViewById(R.id.linear5);
-							d.setBackground(new GradientDrawable() { 
+							final LinearLayout linear5 = myView.findViewById(R.id.linear5);
+							linear5.setBackground(new GradientDrawable() { 
 								public GradientDrawable getIns(int _c, int _ic) { 
 									this.setCornerRadius(_c); 
 									this.setColor(_ic); 
 									return this; 
 								} 
 							}.getIns((int)15, (int)0xFF424242));
-							LinearLayout q = myView.findViewById(R.id.linear20);
-							q.setBackground(new GradientDrawable() { 
+							LinearLayout linear20 = myView.findViewById(R.id.linear20);
+							linear20.setBackground(new GradientDrawable() { 
 								public GradientDrawable getIns(int _c, int _ic) { 
 									this.setCornerRadius(_c); 
 									this.setColor(_ic); 
 									return this; 
 								} 
 							}.getIns((int)10, (int)0xFF424242));
-							final LinearLayout l = myView.findViewById(R.id.linear7);
-							l.setBackground(new GradientDrawable() { 
+							final LinearLayout linear7 = myView.findViewById(R.id.linear7);
+							linear7.setBackground(new GradientDrawable() { 
 								public GradientDrawable getIns(int _c, int _ic) { 
 									this.setCornerRadius(_c); 
 									this.setColor(_ic); 
 									return this; 
 								} 
 							}.getIns((int)20, (int)0xFF000000));
-							final LinearLayout c = myView.findViewById(R.id.linear23);
-							c.setBackground(new GradientDrawable() { 
+							final LinearLayout linear23 = myView.findViewById(R.id.linear23);
+							linear23.setBackground(new GradientDrawable() { 
 								public GradientDrawable getIns(int _c, int _ic) { 
 									this.setCornerRadius(_c); 
 									this.setColor(_ic); 
 									return this; 
 								} 
 							}.getIns((int)20, (int)0xFF000000));
-							LinearLayout j = myView.findViewById(R.id.linear26);
-							j.setBackground(new GradientDrawable() { 
+							LinearLayout linear26 = myView.findViewById(R.id.linear26);
+							linear26.setBackground(new GradientDrawable() { 
 								public GradientDrawable getIns(int _c, int _ic) { 
 									this.setCornerRadius(_c); 
 									this.setColor(_ic); 
 									return this; 
 								} 
 							}.getIns((int)10, (int)0xFF424242));
-							LinearLayout k = myView.findViewById(R.id.linear31);
-							k.setBackground(new GradientDrawable() { 
+							LinearLayout linear31 = myView.findViewById(R.id.linear31);
+							linear31.setBackground(new GradientDrawable() { 
 								public GradientDrawable getIns(int _c, int _ic) { 
 									this.setCornerRadius(_c); 
 									this.setColor(_ic); 
 									return this; 
 								} 
 							}.getIns((int)10, (int)0xFF424242));
-							final LinearLayout y = myView.findViewById(R.id.linear33);
-							y.setBackground(new GradientDrawable() { 
+							final LinearLayout linear33 = myView.findViewById(R.id.linear33);
+							linear33.setBackground(new GradientDrawable() { 
 								public GradientDrawable getIns(int _c, int _ic) { 
 									this.setCornerRadius(_c); 
 									this.setColor(_ic); 
 									return this; 
 								} 
 							}.getIns((int)20, (int)0xFF000000));
-							LinearLayout u = myView.findViewById(R.id.linear34);
-							u.setBackground(new GradientDrawable() { 
+							LinearLayout linear34 = myView.findViewById(R.id.linear34);
+							linear34.setBackground(new GradientDrawable() { 
 								public GradientDrawable getIns(int _c, int _ic) { 
 									this.setCornerRadius(_c); 
 									this.setColor(_ic); 
 									return this; 
 								} 
 							}.getIns((int)10, (int)0xFF424242));
-							// linear4 is the same view as b. This transparent, square background
-							// replaces the pill set above, and p's alpha is later changed by b12
-							// and b13.
-							final LinearLayout p = myView.findViewById(R.id.linear4);
-							p.setBackground(new GradientDrawable() { 
+							// This transparent, square background replaces the pill set above, and
+							// linear4's alpha is later changed by button12 and button13.
+							linear4.setBackground(new GradientDrawable() { 
 								public GradientDrawable getIns(int _c, int _ic) { 
 									this.setCornerRadius(_c); 
 									this.setColor(_ic); 
 									return this; 
 								} 
 							}.getIns((int)0, (int)0x00000000));
-							Button b1 = myView.findViewById(R.id.button1);
-							b1.setBackground(new GradientDrawable() { 
+							Button button1 = myView.findViewById(R.id.button1);
+							button1.setBackground(new GradientDrawable() { 
 								public GradientDrawable getIns(int _c, int _ic) { 
 									this.setCornerRadius(_c); 
 									this.setColor(_ic); 
 									return this; 
 								} 
 							}.getIns((int)0, (int)0x00000000));
-							Button b2 = myView.findViewById(R.id.button2);
-							b2.setBackground(new GradientDrawable() { 
+							Button button2 = myView.findViewById(R.id.button2);
+							button2.setBackground(new GradientDrawable() { 
 								public GradientDrawable getIns(int _c, int _ic) { 
 									this.setCornerRadius(_c); 
 									this.setColor(_ic); 
 									return this; 
 								} 
 							}.getIns((int)10, (int)0xFFF44336));
-							Button b3 = myView.findViewById(R.id.button3);
-							b3.setBackground(new GradientDrawable() { 
+							Button button3 = myView.findViewById(R.id.button3);
+							button3.setBackground(new GradientDrawable() { 
 								public GradientDrawable getIns(int _c, int _ic) { 
 									this.setCornerRadius(_c); 
 									this.setColor(_ic); 
 									return this; 
 								} 
 							}.getIns((int)10, (int)0xFF4CAF50));
-							Button b4 = myView.findViewById(R.id.button4);
-							b4.setBackground(new GradientDrawable() { 
+							Button button4 = myView.findViewById(R.id.button4);
+							button4.setBackground(new GradientDrawable() { 
 								public GradientDrawable getIns(int _c, int _ic) { 
 									this.setCornerRadius(_c); 
 									this.setColor(_ic); 
 									return this; 
 								} 
 							}.getIns((int)10, (int)0xFF2196F3));
-							Button b5 = myView.findViewById(R.id.button5);
-							b5.setBackground(new GradientDrawable() { 
+							Button button5 = myView.findViewById(R.id.button5);
+							button5.setBackground(new GradientDrawable() { 
 								public GradientDrawable getIns(int _c, int _ic) { 
 									this.setCornerRadius(_c); 
 									this.setColor(_ic); 
 									return this; 
 								} 
 							}.getIns((int)10, (int)0xFFFFFFFF));
-							Button b6 = myView.findViewById(R.id.button6);
-							b6.setBackground(new GradientDrawable() { 
+							Button button6 = myView.findViewById(R.id.button6);
+							button6.setBackground(new GradientDrawable() { 
 								public GradientDrawable getIns(int _c, int _ic) { 
 									this.setCornerRadius(_c); 
 									this.setColor(_ic); 
 									return this; 
 								} 
 							}.getIns((int)10, (int)0xFFF44336));
-							Button b7 = myView.findViewById(R.id.button7);
-							b7.setBackground(new GradientDrawable() { 
+							Button button7 = myView.findViewById(R.id.button7);
+							button7.setBackground(new GradientDrawable() { 
 								public GradientDrawable getIns(int _c, int _ic) { 
 									this.setCornerRadius(_c); 
 									this.setColor(_ic); 
 									return this; 
 								} 
 							}.getIns((int)10, (int)0xFF4CAF50));
-							Button b8 = myView.findViewById(R.id.button8);
-							b8.setBackground(new GradientDrawable() { 
+							Button button8 = myView.findViewById(R.id.button8);
+							button8.setBackground(new GradientDrawable() { 
 								public GradientDrawable getIns(int _c, int _ic) { 
 									this.setCornerRadius(_c); 
 									this.setColor(_ic); 
 									return this; 
 								} 
 							}.getIns((int)10, (int)0xFF2196F3));
-							Button b9 = myView.findViewById(R.id.button9);
-							b9.setBackground(new GradientDrawable() { 
+							Button button9 = myView.findViewById(R.id.button9);
+							button9.setBackground(new GradientDrawable() { 
 								public GradientDrawable getIns(int _c, int _ic) { 
 									this.setCornerRadius(_c); 
 									this.setColor(_ic); 
 									return this; 
 								} 
 							}.getIns((int)10, (int)0xFF424242));
-							Button b10 = myView.findViewById(R.id.button10);
-							b10.setBackground(new GradientDrawable() { 
+							Button button10 = myView.findViewById(R.id.button10);
+							button10.setBackground(new GradientDrawable() { 
 								public GradientDrawable getIns(int _c, int _ic) { 
 									this.setCornerRadius(_c); 
 									this.setColor(_ic); 
 									return this; 
 								} 
 							}.getIns((int)0, (int)0x00000000));
-							Button b11 = myView.findViewById(R.id.button11);
-							b11.setBackground(new GradientDrawable() { 
+							Button button11 = myView.findViewById(R.id.button11);
+							button11.setBackground(new GradientDrawable() { 
 								public GradientDrawable getIns(int _c, int _ic) { 
 									this.setCornerRadius(_c); 
 									this.setColor(_ic); 
 									return this; 
 								} 
 							}.getIns((int)0, (int)0x00000000));
-							Button b12 = myView.findViewById(R.id.button12);
-							b12.setBackground(new GradientDrawable() { 
+							Button button12 = myView.findViewById(R.id.button12);
+							button12.setBackground(new GradientDrawable() { 
 								public GradientDrawable getIns(int _c, int _ic) { 
 									this.setCornerRadius(_c); 
 									this.setColor(_ic); 
 									return this; 
 								} 
 							}.getIns((int)0, (int)0x00000000));
-							Button b13 = myView.findViewById(R.id.button13);
-							b13.setBackground(new GradientDrawable() { 
+							Button button13 = myView.findViewById(R.id.button13);
+							button13.setBackground(new GradientDrawable() { 
 								public GradientDrawable getIns(int _c, int _ic) { 
 									this.setCornerRadius(_c); 
 									this.setColor(_ic); 
 									return this; 
 								} 
 							}.getIns((int)0, (int)0x00000000));
-							TextView b14 = myView.findViewById(R.id.textview1);
-							b14.setBackground(new GradientDrawable() { 
+							TextView textview1 = myView.findViewById(R.id.textview1);
+							textview1.setBackground(new GradientDrawable() { 
 								public GradientDrawable getIns(int _c, int _ic) { 
 									this.setCornerRadius(_c); 
 									this.setColor(_ic); 
 									return this; 
 								} 
 							}.getIns((int)0, (int)0x00000000));
-							TextView b15 = myView.findViewById(R.id.textview9);
-							b15.setBackground(new GradientDrawable() { 
+							TextView textview9 = myView.findViewById(R.id.textview9);
+							textview9.setBackground(new GradientDrawable() { 
 								public GradientDrawable getIns(int _c, int _ic) { 
 									this.setCornerRadius(_c); 
 									this.setColor(_ic); 
 									return this; 
 								} 
 							}.getIns((int)0, (int)0x00000000));
-							// c is the panel shown first. l and y are alternate panels, and the
-							// buttons below swap between them.
-							l.setVisibility(View.GONE);
-							y.setVisibility(View.GONE);
-							c.setVisibility(View.VISIBLE);
-							b14.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/noto_sans_bold.ttf"), 0);
-							b15.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/noto_sans_bold.ttf"), 0);
-							b1.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/noto_sans3.ttf"), 0);
-							b12.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/noto_sans3.ttf"), 0);
-							b13.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/noto_sans3.ttf"), 0);
-							b1.setOnClickListener(new View.OnClickListener() {
+							// linear23 is the panel shown first. linear7 and linear33 are alternate
+							// panels, and the buttons below swap between them.
+							linear7.setVisibility(View.GONE);
+							linear33.setVisibility(View.GONE);
+							linear23.setVisibility(View.VISIBLE);
+							textview1.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/noto_sans_bold.ttf"), 0);
+							textview9.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/noto_sans_bold.ttf"), 0);
+							button1.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/noto_sans3.ttf"), 0);
+							button12.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/noto_sans3.ttf"), 0);
+							button13.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/noto_sans3.ttf"), 0);
+							button1.setOnClickListener(new View.OnClickListener() {
 								@Override
 								public void onClick(View _view) {
 									// The first tap only arms the close and shows a hint. A second
@@ -399,205 +397,202 @@ public class FpsActivity extends AppCompatActivity {
 									}
 								}
 							});
-							b10.setOnClickListener(new View.OnClickListener() {
+							button10.setOnClickListener(new View.OnClickListener() {
 								@Override
 								public void onClick(View _view) {
-									l.setVisibility(View.GONE);
-									c.setVisibility(View.VISIBLE);
+									linear7.setVisibility(View.GONE);
+									linear23.setVisibility(View.VISIBLE);
 								}
 							});
-							b11.setOnClickListener(new View.OnClickListener() {
+							button11.setOnClickListener(new View.OnClickListener() {
 								@Override
 								public void onClick(View _view) {
-									c.setVisibility(View.GONE);
-									l.setVisibility(View.VISIBLE);
+									linear23.setVisibility(View.GONE);
+									linear7.setVisibility(View.VISIBLE);
 								}
 							});
-							// b2–b5 share one pattern: reset the counter text to "--fps" and
-							// recolor both it and the textview5 color label.
-							b2.setOnClickListener(new View.OnClickListener() {
+							// button2–button5 share one pattern: reset the counter text to "--fps"
+							// and recolor both it and the textview5 color label.
+							button2.setOnClickListener(new View.OnClickListener() {
 								@Override
 								public void onClick(View _view) {
-									TextView z = myView.findViewById(R.id.textview1);
-									z.setText("--fps");
-									z.setTextColor(Color.parseColor("#F44336"));
-									TextView u = myView.findViewById(R.id.textview5);
-									u.setText("RED");
-									u.setTextColor(Color.parseColor("#F44336"));
+									textview1.setText("--fps");
+									textview1.setTextColor(Color.parseColor("#F44336"));
+									TextView textview5 = myView.findViewById(R.id.textview5);
+									textview5.setText("RED");
+									textview5.setTextColor(Color.parseColor("#F44336"));
 								}
 							});
-							b3.setOnClickListener(new View.OnClickListener() {
+							button3.setOnClickListener(new View.OnClickListener() {
 								@Override
 								public void onClick(View _view) {
-									TextView z = myView.findViewById(R.id.textview1);
-									z.setText("--fps");
-									z.setTextColor(Color.parseColor("#4CAF50"));
-									TextView u = myView.findViewById(R.id.textview5);
-									u.setText("GREEN");
-									u.setTextColor(Color.parseColor("#4CAF50"));
+									textview1.setText("--fps");
+									textview1.setTextColor(Color.parseColor("#4CAF50"));
+									TextView textview5 = myView.findViewById(R.id.textview5);
+									textview5.setText("GREEN");
+									textview5.setTextColor(Color.parseColor("#4CAF50"));
 								}
 							});
-							b4.setOnClickListener(new View.OnClickListener() {
+							button4.setOnClickListener(new View.OnClickListener() {
 								@Override
 								public void onClick(View _view) {
-									TextView z = myView.findViewById(R.id.textview1);
-									z.setText("--fps");
-									z.setTextColor(Color.parseColor("#2196F3"));
-									TextView u = myView.findViewById(R.id.textview5);
-									u.setText("BLUE");
-									u.setTextColor(Color.parseColor("#2196F3"));
+									textview1.setText("--fps");
+									textview1.setTextColor(Color.parseColor("#2196F3"));
+									TextView textview5 = myView.findViewById(R.id.textview5);
+									textview5.setText("BLUE");
+									textview5.setTextColor(Color.parseColor("#2196F3"));
 								}
 							});
-							b5.setOnClickListener(new View.OnClickListener() {
+							button5.setOnClickListener(new View.OnClickListener() {
 								@Override
 								public void onClick(View _view) {
-									TextView z = myView.findViewById(R.id.textview1);
-									z.setText("--fps");
-									z.setTextColor(Color.parseColor("#FFFFFF"));
-									TextView u = myView.findViewById(R.id.textview5);
-									u.setText("WHITE");
-									u.setTextColor(Color.parseColor("#FFFFFF"));
+									textview1.setText("--fps");
+									textview1.setTextColor(Color.parseColor("#FFFFFF"));
+									TextView textview5 = myView.findViewById(R.id.textview5);
+									textview5.setText("WHITE");
+									textview5.setTextColor(Color.parseColor("#FFFFFF"));
 								}
 							});
-							// b6–b9 share one pattern: repaint panel c (radius 20), d (radius 15)
-							// and j (radius 10) in one theme, and name the theme in textview8.
-							b6.setOnClickListener(new View.OnClickListener() {
+							// button6–button9 share one pattern: repaint panel linear23 (radius 20),
+							// linear5 (radius 15) and linear26 (radius 10) in one theme, and name the
+							// theme in textview8.
+							button6.setOnClickListener(new View.OnClickListener() {
 								@Override
 								public void onClick(View _view) {
-									c.setBackground(new GradientDrawable() { 
+									linear23.setBackground(new GradientDrawable() { 
 										public GradientDrawable getIns(int _c, int _ic) { 
 											this.setCornerRadius(_c); 
 											this.setColor(_ic); 
 											return this; 
 										} 
 									}.getIns((int)20, (int)0xFFF44336));
-									d.setBackground(new GradientDrawable() { 
+									linear5.setBackground(new GradientDrawable() { 
 										public GradientDrawable getIns(int _c, int _ic) { 
 											this.setCornerRadius(_c); 
 											this.setColor(_ic); 
 											return this; 
 										} 
 									}.getIns((int)15, (int)0xFFC62828));
-									j.setBackground(new GradientDrawable() { 
+									linear26.setBackground(new GradientDrawable() { 
 										public GradientDrawable getIns(int _c, int _ic) { 
 											this.setCornerRadius(_c); 
 											this.setColor(_ic); 
 											return this; 
 										} 
 									}.getIns((int)10, (int)0xFFC62828));
-									TextView z = myView.findViewById(R.id.textview8);
-									z.setText("RED");
-									z.setTextColor(Color.parseColor("#F44336"));
+									TextView textview8 = myView.findViewById(R.id.textview8);
+									textview8.setText("RED");
+									textview8.setTextColor(Color.parseColor("#F44336"));
 								}
 							});
-							b7.setOnClickListener(new View.OnClickListener() {
+							button7.setOnClickListener(new View.OnClickListener() {
 								@Override
 								public void onClick(View _view) {
-									c.setBackground(new GradientDrawable() { 
+									linear23.setBackground(new GradientDrawable() { 
 										public GradientDrawable getIns(int _c, int _ic) { 
 											this.setCornerRadius(_c); 
 											this.setColor(_ic); 
 											return this; 
 										} 
 									}.getIns((int)20, (int)0xFF4CAF50));
-									d.setBackground(new GradientDrawable() { 
+									linear5.setBackground(new GradientDrawable() { 
 										public GradientDrawable getIns(int _c, int _ic) { 
 											this.setCornerRadius(_c); 
 											this.setColor(_ic); 
 											return this; 
 										} 
 									}.getIns((int)15, (int)0xFF2E7D32));
-									j.setBackground(new GradientDrawable() { 
+									linear26.setBackground(new GradientDrawable() { 
 										public GradientDrawable getIns(int _c, int _ic) { 
 											this.setCornerRadius(_c); 
 											this.setColor(_ic); 
 											return this; 
 										} 
 									}.getIns((int)10, (int)0xFF2E7D32));
-									TextView z = myView.findViewById(R.id.textview8);
-									z.setText("GREEN");
-									z.setTextColor(Color.parseColor("#4CAF50"));
+									TextView textview8 = myView.findViewById(R.id.textview8);
+									textview8.setText("GREEN");
+									textview8.setTextColor(Color.parseColor("#4CAF50"));
 								}
 							});
-							b8.setOnClickListener(new View.OnClickListener() {
+							button8.setOnClickListener(new View.OnClickListener() {
 								@Override
 								public void onClick(View _view) {
-									c.setBackground(new GradientDrawable() { 
+									linear23.setBackground(new GradientDrawable() { 
 										public GradientDrawable getIns(int _c, int _ic) { 
 											this.setCornerRadius(_c); 
 											this.setColor(_ic); 
 											return this; 
 										} 
 									}.getIns((int)20, (int)0xFF2196F3));
-									d.setBackground(new GradientDrawable() { 
+									linear5.setBackground(new GradientDrawable() { 
 										public GradientDrawable getIns(int _c, int _ic) { 
 											this.setCornerRadius(_c); 
 											this.setColor(_ic); 
 											return this; 
 										} 
 									}.getIns((int)15, (int)0xFF1565C0));
-									j.setBackground(new GradientDrawable() { 
+									linear26.setBackground(new GradientDrawable() { 
 										public GradientDrawable getIns(int _c, int _ic) { 
 											this.setCornerRadius(_c); 
 											this.setColor(_ic); 
 											return this; 
 										} 
 									}.getIns((int)10, (int)0xFF1565C0));
-									TextView z = myView.findViewById(R.id.textview8);
-									z.setText("BLUE");
-									z.setTextColor(Color.parseColor("#2196F3"));
+									TextView textview8 = myView.findViewById(R.id.textview8);
+									textview8.setText("BLUE");
+									textview8.setTextColor(Color.parseColor("#2196F3"));
 								}
 							});
-							b9.setOnClickListener(new View.OnClickListener() {
+							button9.setOnClickListener(new View.OnClickListener() {
 								@Override
 								public void onClick(View _view) {
-									c.setBackground(new GradientDrawable() { 
+									linear23.setBackground(new GradientDrawable() { 
 										public GradientDrawable getIns(int _c, int _ic) { 
 											this.setCornerRadius(_c); 
 											this.setColor(_ic); 
 											return this; 
 										} 
 									}.getIns((int)20, (int)0xFF000000));
-									d.setBackground(new GradientDrawable() { 
+									linear5.setBackground(new GradientDrawable() { 
 										public GradientDrawable getIns(int _c, int _ic) { 
 											this.setCornerRadius(_c); 
 											this.setColor(_ic); 
 											return this; 
 										} 
 									}.getIns((int)15, (int)0xFF424242));
-									j.setBackground(new GradientDrawable() { 
+									linear26.setBackground(new GradientDrawable() { 
 										public GradientDrawable getIns(int _c, int _ic) { 
 											this.setCornerRadius(_c); 
 											this.setColor(_ic); 
 											return this; 
 										} 
 									}.getIns((int)10, (int)0xFF424242));
-									TextView z = myView.findViewById(R.id.textview8);
-									z.setText("BLACK");
+									TextView textview8 = myView.findViewById(R.id.textview8);
+									textview8.setText("BLACK");
 									// The label is drawn in white so that "BLACK" stays readable
 									// on the dark panel.
-									z.setTextColor(Color.parseColor("#FFFFFF"));
+									textview8.setTextColor(Color.parseColor("#FFFFFF"));
 								}
 							});
-							b12.setOnClickListener(new View.OnClickListener() {
+							button12.setOnClickListener(new View.OnClickListener() {
 								@Override
 								public void onClick(View _view) {
-									c.setVisibility(View.GONE);
-									y.setVisibility(View.VISIBLE);
-									// Opening panel y dims the linear4 view to 30% opacity. b13
-									// sets it back to 70%, not to fully opaque.
-									p.setAlpha((float)0.3);
+									linear23.setVisibility(View.GONE);
+									linear33.setVisibility(View.VISIBLE);
+									// Opening panel linear33 dims the linear4 view to 30% opacity.
+									// button13 sets it back to 70%, not to fully opaque.
+									linear4.setAlpha((float)0.3);
 								}
 							});
-							b13.setOnClickListener(new View.OnClickListener() {
+							button13.setOnClickListener(new View.OnClickListener() {
 								@Override
 								public void onClick(View _view) {
-									y.setVisibility(View.GONE);
-									c.setVisibility(View.VISIBLE);
-									p.setAlpha((float)0.7);
+									linear33.setVisibility(View.GONE);
+									linear23.setVisibility(View.VISIBLE);
+									linear4.setAlpha((float)0.7);
 								}
 							});
-							b.setOnClickListener(new View.OnClickListener() {
+							linear4.setOnClickListener(new View.OnClickListener() {
 								@Override
 								public void onClick(View _view) {
 								}
