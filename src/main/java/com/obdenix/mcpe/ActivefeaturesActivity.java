@@ -43,7 +43,7 @@ public class ActivefeaturesActivity extends AppCompatActivity {
 	 * Used as a flag: 0 means the close button is idle, 1 means a first press is waiting for its
 	 * second.
 	 */
-	private double number = 0;
+	private double closePresses = 0;
 	
 	private SharedPreferences textview1Prefs;
 	private TimerTask visibilityTask;
@@ -297,9 +297,9 @@ public class ActivefeaturesActivity extends AppCompatActivity {
 						// The close button needs two presses. The first shows a hint and arms the
 						// flag. resetTask disarms it 3000 ms later, so only a second press inside
 						// that window removes the overlay.
-						if (number == 0) {
+						if (closePresses == 0) {
 							_CustomToastHexPoss(1, "FFFFFF", "66BB6A", "Press again to close");
-							number = 1;
+							closePresses = 1;
 							resetTask = new TimerTask() {
 								@Override
 								public void run() {
@@ -307,9 +307,9 @@ public class ActivefeaturesActivity extends AppCompatActivity {
 										@Override
 										public void run() {
 											// Reset on the UI thread so it cannot interleave with
-											// onClick reading and writing number.
-											if (number != 0) {
-												number = 0;
+											// onClick reading and writing closePresses.
+											if (closePresses != 0) {
+												closePresses = 0;
 											}
 										}
 									});
@@ -318,7 +318,7 @@ public class ActivefeaturesActivity extends AppCompatActivity {
 							_timer.schedule(resetTask, (int)(3000));
 						}
 						else {
-							number = 1;
+							closePresses = 1;
 							// commit() writes synchronously, so "false6" is stored before the view
 							// is removed and the next onCreate sees it.
 							playPrefs.edit().putString("save6", "false6").commit();

@@ -54,7 +54,7 @@ public class FpsActivity extends AppCompatActivity {
 	 * Close-confirmation state: 0 means no first tap is pending, 1 means the close button was
 	 * tapped once and a second tap removes the panel.
 	 */
-	private double number = 0;
+	private double closePresses = 0;
 	
 	private TimerTask overlayTask;
 	private TimerTask exitTask;
@@ -369,18 +369,18 @@ public class FpsActivity extends AppCompatActivity {
 								public void onClick(View _view) {
 									// The first tap only arms the close and shows a hint. A second
 									// tap within 3000 ms removes the panel, and after that the
-									// timer sets number back to 0.
-									if (number == 0) {
+									// timer sets closePresses back to 0.
+									if (closePresses == 0) {
 										_CustomToastHexPoss(1, "FFFFFF", "66BB6A", "Press again to close");
-										number = 1;
+										closePresses = 1;
 										exitTask = new TimerTask() {
 											@Override
 											public void run() {
 												runOnUiThread(new Runnable() {
 													@Override
 													public void run() {
-														if (number != 0) {
-															number = 0;
+														if (closePresses != 0) {
+															closePresses = 0;
 														}
 													}
 												});
@@ -389,7 +389,7 @@ public class FpsActivity extends AppCompatActivity {
 										_timer.schedule(exitTask, 3000);
 									}
 									else {
-										number = 1;
+										closePresses = 1;
 										// The flag is written synchronously with commit() before
 										// the panel is removed.
 										overlayPrefs.edit().putString("save1", "false1").commit();
@@ -686,12 +686,12 @@ public class FpsActivity extends AppCompatActivity {
 	}
 	
 	/**
-	 * _double chooses the placement: 1 shows the toast at the top of the screen, 2 at the default
+	 * _Gravity chooses the placement: 1 shows the toast at the top of the screen, 2 at the default
 	 * position, and any other value shows nothing. Colors are hex digits without '#', such as
 	 * "66BB6A", and Color.parseColor throws on an invalid value.
 	 */
-	public void _CustomToastHexPoss(final double _double, final String _bg, final String _text, final String _message) {
-		if (_double == 1) {
+	public void _CustomToastHexPoss(final double _Gravity, final String _bg, final String _text, final String _message) {
+		if (_Gravity == 1) {
 			TextView messageTextView = new TextView(this);
 			messageTextView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)); messageTextView.setTextColor(Color.parseColor("#"+_text)); messageTextView.setGravity(Gravity.CENTER); messageTextView.setText(_message);
 				
@@ -705,7 +705,7 @@ public class FpsActivity extends AppCompatActivity {
 			Toast toast = Toast.makeText(getApplicationContext(), "", Toast.LENGTH_SHORT); toast.setView(toastLayout); toast.setGravity(Gravity.TOP, 0, 0); toast.show();
 			
 		}
-		if (_double == 2) {
+		if (_Gravity == 2) {
 			TextView messageTextView = new TextView(this);
 			messageTextView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)); messageTextView.setTextColor(Color.parseColor("#"+_text)); messageTextView.setGravity(Gravity.CENTER); messageTextView.setText(_message);
 			
