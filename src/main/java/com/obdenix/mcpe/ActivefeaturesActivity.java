@@ -15,7 +15,6 @@ import android.provider.Settings;
 import android.util.SparseBooleanArray;
 import android.util.TypedValue;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,7 +85,6 @@ public class ActivefeaturesActivity extends AppCompatActivity {
 			startActivity(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:".concat(getPackageName()))));
 		}
 		else {
-			final Intent i = new Intent(Intent.ACTION_MAIN);
 			final int LAYOUT_FLAG;
 			// Android O and later reject TYPE_PHONE for third-party overlays, so
 			// TYPE_APPLICATION_OVERLAY must be used there.
@@ -103,7 +101,6 @@ public class ActivefeaturesActivity extends AppCompatActivity {
 			WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL,
 			PixelFormat.TRANSPARENT);
 			final WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
-			final LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			final View myView = getLayoutInflater().inflate(R.layout.activefeatures1, null);
 			final LinearLayout linear1 = (LinearLayout)myView.findViewById(R.id.linear1);
 			GradientDrawable linear1fill = new GradientDrawable(){

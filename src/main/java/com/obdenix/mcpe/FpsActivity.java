@@ -15,7 +15,6 @@ import android.provider.Settings;
 import android.util.SparseBooleanArray;
 import android.util.TypedValue;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -98,7 +97,6 @@ public class FpsActivity extends AppCompatActivity {
 							startActivity(intent);
 						}
 						else {
-							Intent startIntent = new Intent(Intent.ACTION_MAIN);
 							// From API 26 (O) onward only TYPE_APPLICATION_OVERLAY is accepted for
 							// app overlays; older releases use TYPE_PHONE.
 							int overlayType = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE;
@@ -107,7 +105,6 @@ public class FpsActivity extends AppCompatActivity {
 							// panel through to it.
 							WindowManager.LayoutParams params = new WindowManager.LayoutParams(-2, -2, overlayType, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, PixelFormat.TRANSPARENT);
 							final WindowManager wm = (WindowManager) getSystemService(WINDOW_SERVICE);
-							final LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 							final View myView = getLayoutInflater().inflate(R.layout.fps1, null);
 							LinearLayout linear4 = myView.findViewById(R.id.linear4);
 							// Each getIns call sets a corner radius in pixels and a fill color,

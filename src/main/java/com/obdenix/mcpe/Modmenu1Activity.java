@@ -15,7 +15,6 @@ import android.provider.Settings;
 import android.util.SparseBooleanArray;
 import android.util.TypedValue;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -148,7 +147,6 @@ public class Modmenu1Activity extends AppCompatActivity {
 			startActivity(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:"+getPackageName())));
 		}
 		else {
-			new Intent("android.intent.action.MAIN");
 			int TYPE = 0;
 			
 			// From API 26 apps must use TYPE_APPLICATION_OVERLAY for windows over other apps.
@@ -166,7 +164,6 @@ public class Modmenu1Activity extends AppCompatActivity {
 			WindowManager.LayoutParams.WRAP_CONTENT, TYPE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, PixelFormat.TRANSPARENT); 
 			
 			final WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
-			final LayoutInflater layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			// Inflating with a null parent drops the root's layout_* attributes. The window's size
 			// comes only from params (WRAP_CONTENT both ways).
 			final View myView = getLayoutInflater().inflate(R.layout.modmenu, null);
