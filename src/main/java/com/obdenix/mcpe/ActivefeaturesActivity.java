@@ -82,7 +82,7 @@ public class ActivefeaturesActivity extends AppCompatActivity {
 		// Without overlay permission the user is sent to the system screen and no overlay is
 		// built. It appears only when onCreate runs again after permission is granted.
 		if (!Settings.canDrawOverlays(ActivefeaturesActivity.this)) {
-			startActivity(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:".concat(getPackageName()))));
+			startActivity(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:".concat(getPackageName()))));
 		}
 		else {
 			final int LAYOUT_FLAG;
@@ -229,13 +229,13 @@ public class ActivefeaturesActivity extends AppCompatActivity {
 					}
 				}.getIns((int)0, (int)0);
 				button1.setBackground(button1fill);
-				textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/noto_sans.ttf"), 1);
-				textview2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/noto_sans.ttf"), 1);
-				textview3.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/noto_sans.ttf"), 1);
-				textview4.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/noto_sans.ttf"), 1);
-				textview5.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/noto_sans.ttf"), 1);
-				textview7.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/noto_sans_bold.ttf"), 0);
-				button1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/noto_sans3.ttf"), 1);
+				textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/noto_sans.ttf"), Typeface.BOLD);
+				textview2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/noto_sans.ttf"), Typeface.BOLD);
+				textview3.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/noto_sans.ttf"), Typeface.BOLD);
+				textview4.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/noto_sans.ttf"), Typeface.BOLD);
+				textview5.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/noto_sans.ttf"), Typeface.BOLD);
+				textview7.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/noto_sans_bold.ttf"), Typeface.NORMAL);
+				button1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/noto_sans3.ttf"), Typeface.BOLD);
 				
 				visibilityTask = new TimerTask() {
 					@Override

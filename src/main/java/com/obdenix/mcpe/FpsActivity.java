@@ -93,17 +93,17 @@ public class FpsActivity extends AppCompatActivity {
 					@Override
 					public void run() {
 						if (!Settings.canDrawOverlays(FpsActivity.this)) {
-							Intent intent = new Intent(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName()));
+							Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName()));
 							startActivity(intent);
 						}
 						else {
 							// From API 26 (O) onward only TYPE_APPLICATION_OVERLAY is accepted for
 							// app overlays; older releases use TYPE_PHONE.
 							int overlayType = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE;
-							// -2 is WRAP_CONTENT in both directions. NOT_FOCUSABLE keeps key input
-							// with the app below, and NOT_TOUCH_MODAL passes touches outside the
-							// panel through to it.
-							WindowManager.LayoutParams params = new WindowManager.LayoutParams(-2, -2, overlayType, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, PixelFormat.TRANSPARENT);
+							// The panel wraps its content in both directions. NOT_FOCUSABLE keeps key
+							// input with the app below, and NOT_TOUCH_MODAL passes touches outside
+							// the panel through to it.
+							WindowManager.LayoutParams params = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, overlayType, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, PixelFormat.TRANSPARENT);
 							final WindowManager wm = (WindowManager) getSystemService(WINDOW_SERVICE);
 							final View myView = getLayoutInflater().inflate(R.layout.fps1, null);
 							LinearLayout linear4 = myView.findViewById(R.id.linear4);
@@ -356,11 +356,11 @@ public class FpsActivity extends AppCompatActivity {
 							linear7.setVisibility(View.GONE);
 							linear33.setVisibility(View.GONE);
 							linear23.setVisibility(View.VISIBLE);
-							textview1.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/noto_sans_bold.ttf"), 0);
-							textview9.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/noto_sans_bold.ttf"), 0);
-							button1.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/noto_sans3.ttf"), 0);
-							button12.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/noto_sans3.ttf"), 0);
-							button13.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/noto_sans3.ttf"), 0);
+							textview1.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/noto_sans_bold.ttf"), Typeface.NORMAL);
+							textview9.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/noto_sans_bold.ttf"), Typeface.NORMAL);
+							button1.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/noto_sans3.ttf"), Typeface.NORMAL);
+							button12.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/noto_sans3.ttf"), Typeface.NORMAL);
+							button13.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/noto_sans3.ttf"), Typeface.NORMAL);
 							button1.setOnClickListener(new View.OnClickListener() {
 								@Override
 								public void onClick(View _view) {
@@ -611,13 +611,13 @@ public class FpsActivity extends AppCompatActivity {
 		if (launchPrefs.getString("save2", "").equals("true2")) {
 			checkIntent.setClass(getApplicationContext(), Check2Activity.class);
 			startActivity(checkIntent);
-			getWindow().getDecorView().setSystemUiVisibility(4098);
+			getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
 		}
 		else {
 			if (launchPrefs.getString("save2", "").equals("false2")) {
 				checkIntent.setClass(getApplicationContext(), Check2Activity.class);
 				startActivity(checkIntent);
-				getWindow().getDecorView().setSystemUiVisibility(4098);
+				getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
 			}
 		}
 	}

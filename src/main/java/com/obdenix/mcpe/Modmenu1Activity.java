@@ -151,7 +151,7 @@ public class Modmenu1Activity extends AppCompatActivity {
 			
 			// From API 26 apps must use TYPE_APPLICATION_OVERLAY for windows over other apps.
 			// TYPE_PHONE is kept only for older releases.
-			if (Build.VERSION.SDK_INT >= 26) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 				TYPE = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
 				} else {
 				TYPE = WindowManager.LayoutParams.TYPE_PHONE;
@@ -487,35 +487,34 @@ public class Modmenu1Activity extends AppCompatActivity {
 			{ public GradientDrawable getIns(int a, int b) { { this.setCornerRadius(a);this.setColor(b);}return this;}}.getIns((int)(0), 0));
 			textview31.setBackground(new GradientDrawable()
 			{ public GradientDrawable getIns(int a, int b) { { this.setCornerRadius(a);this.setColor(b);}return this;}}.getIns((int)(0), 0));
-			// The style argument 1 is BOLD and 0 is NORMAL. createFromAsset fails with a runtime
-			// exception if the font file is missing from assets. Each call loads the font again
-			// rather than sharing one instance.
-			textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/noto_sans3.ttf"), 1);
-			textview2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/noto_sans.ttf"), 0);
-			textview3.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/noto_sans.ttf"), 0);
-			textview4.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/noto_sans.ttf"), 0);
-			textview5.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/noto_sans.ttf"), 0);
-			textview6.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/noto_sans.ttf"), 0);
-			textview7.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/noto_sans.ttf"), 0);
-			textview8.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/noto_sans.ttf"), 0);
-			textview9.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/noto_sans.ttf"), 0);
-			textview10.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/noto_sans.ttf"), 0);
-			textview11.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/noto_sans_bold.ttf"), 0);
-			textview12.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/noto_sans_bold.ttf"), 0);
-			textview13.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/noto_sans.ttf"), 0);
-			textview14.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/noto_sans.ttf"), 0);
-			textview17.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/noto_sans_bold.ttf"), 0);
-			textview18.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/noto_sans.ttf"), 0);
-			textview19.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/noto_sans.ttf"), 0);
-			textview21.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/noto_sans_bold.ttf"), 0);
-			textview22.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/noto_sans.ttf"), 0);
-			textview23.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/noto_sans.ttf"), 0);
-			textview25.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/noto_sans_bold.ttf"), 0);
-			textview26.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/noto_sans.ttf"), 0);
-			textview27.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/noto_sans.ttf"), 0);
-			textview29.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/noto_sans_bold.ttf"), 0);
-			textview30.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/noto_sans.ttf"), 0);
-			textview31.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/noto_sans.ttf"), 0);
+			// createFromAsset fails with a runtime exception if the font file is missing from
+			// assets. Each call loads the font again rather than sharing one instance.
+			textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/noto_sans3.ttf"), Typeface.BOLD);
+			textview2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/noto_sans.ttf"), Typeface.NORMAL);
+			textview3.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/noto_sans.ttf"), Typeface.NORMAL);
+			textview4.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/noto_sans.ttf"), Typeface.NORMAL);
+			textview5.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/noto_sans.ttf"), Typeface.NORMAL);
+			textview6.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/noto_sans.ttf"), Typeface.NORMAL);
+			textview7.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/noto_sans.ttf"), Typeface.NORMAL);
+			textview8.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/noto_sans.ttf"), Typeface.NORMAL);
+			textview9.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/noto_sans.ttf"), Typeface.NORMAL);
+			textview10.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/noto_sans.ttf"), Typeface.NORMAL);
+			textview11.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/noto_sans_bold.ttf"), Typeface.NORMAL);
+			textview12.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/noto_sans_bold.ttf"), Typeface.NORMAL);
+			textview13.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/noto_sans.ttf"), Typeface.NORMAL);
+			textview14.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/noto_sans.ttf"), Typeface.NORMAL);
+			textview17.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/noto_sans_bold.ttf"), Typeface.NORMAL);
+			textview18.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/noto_sans.ttf"), Typeface.NORMAL);
+			textview19.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/noto_sans.ttf"), Typeface.NORMAL);
+			textview21.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/noto_sans_bold.ttf"), Typeface.NORMAL);
+			textview22.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/noto_sans.ttf"), Typeface.NORMAL);
+			textview23.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/noto_sans.ttf"), Typeface.NORMAL);
+			textview25.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/noto_sans_bold.ttf"), Typeface.NORMAL);
+			textview26.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/noto_sans.ttf"), Typeface.NORMAL);
+			textview27.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/noto_sans.ttf"), Typeface.NORMAL);
+			textview29.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/noto_sans_bold.ttf"), Typeface.NORMAL);
+			textview30.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/noto_sans.ttf"), Typeface.NORMAL);
+			textview31.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/noto_sans.ttf"), Typeface.NORMAL);
 			// Both gradient stops are the same color, so this is a solid fill built with a
 			// gradient constructor.
 			int[] colors = new int[] {Color.parseColor("#01C3FF"),// Start color
