@@ -102,14 +102,14 @@ public class ActivefeaturesActivity extends AppCompatActivity {
 			PixelFormat.TRANSPARENT);
 			final WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
 			final View myView = getLayoutInflater().inflate(R.layout.activefeatures1, null);
-			final LinearLayout linear1 = (LinearLayout)myView.findViewById(R.id.linear1);
+			final LinearLayout linear1 = myView.findViewById(R.id.linear1);
 			GradientDrawable linear1fill = new GradientDrawable(){
 				public GradientDrawable getIns(int a, int b) {
 					this.setCornerRadius(a);
 					this.setColor(b);
 					return this;
 				}
-			}.getIns((int)360, (int)0x000000);
+			}.getIns(360, 0x000000);
 			linear1.setBackground(linear1fill);
 			linear1.setOnTouchListener(new View.OnTouchListener() {
 				private int x, y;
@@ -157,77 +157,77 @@ public class ActivefeaturesActivity extends AppCompatActivity {
 				params.gravity= Gravity.TOP | Gravity.LEFT;
 				params.x = 0;
 				params.y = 0;
-				final TextView textview1 = (TextView)myView.findViewById(R.id.textview1);
+				final TextView textview1 = myView.findViewById(R.id.textview1);
 				GradientDrawable textview1fill = new GradientDrawable(){
 					public GradientDrawable getIns(int a, int b) {
 						this.setCornerRadius(a);
 						this.setColor(b);
 						return this;
 					}
-				}.getIns((int)0, (int)0xFF000000);
+				}.getIns(0, 0xFF000000);
 				textview1.setBackground(textview1fill);
-				final TextView textview2= (TextView)myView.findViewById(R.id.textview2);
+				final TextView textview2= myView.findViewById(R.id.textview2);
 				GradientDrawable textview2fill = new GradientDrawable(){
 					public GradientDrawable getIns(int a, int b) {
 						this.setCornerRadius(a);
 						this.setColor(b);
 						return this;
 					}
-				}.getIns((int)0, (int)0xFF000000);
+				}.getIns(0, 0xFF000000);
 				textview2.setBackground(textview2fill);
-				final TextView textview3 = (TextView)myView.findViewById(R.id.textview3);
+				final TextView textview3 = myView.findViewById(R.id.textview3);
 				GradientDrawable textview3fill = new GradientDrawable(){
 					public GradientDrawable getIns(int a, int b) {
 						this.setCornerRadius(a);
 						this.setColor(b);
 						return this;
 					}
-				}.getIns((int)0, (int)0xFF000000);
+				}.getIns(0, 0xFF000000);
 				textview3.setBackground(textview3fill);
-				final TextView textview4 = (TextView)myView.findViewById(R.id.textview4);
+				final TextView textview4 = myView.findViewById(R.id.textview4);
 				GradientDrawable textview4fill = new GradientDrawable(){
 					public GradientDrawable getIns(int a, int b) {
 						this.setCornerRadius(a);
 						this.setColor(b);
 						return this;
 					}
-				}.getIns((int)0, (int)0xFF000000);
+				}.getIns(0, 0xFF000000);
 				textview4.setBackground(textview4fill);
-				final TextView textview5 = (TextView)myView.findViewById(R.id.textview5);
+				final TextView textview5 = myView.findViewById(R.id.textview5);
 				GradientDrawable textview5fill = new GradientDrawable(){
 					public GradientDrawable getIns(int a, int b) {
 						this.setCornerRadius(a);
 						this.setColor(b);
 						return this;
 					}
-				}.getIns((int)0, (int)0xFF000000);
+				}.getIns(0, 0xFF000000);
 				textview5.setBackground(textview5fill);
-				final TextView textview7 = (TextView)myView.findViewById(R.id.textview7);
+				final TextView textview7 = myView.findViewById(R.id.textview7);
 				GradientDrawable textview7fill = new GradientDrawable(){
 					public GradientDrawable getIns(int a, int b) {
 						this.setCornerRadius(a);
 						this.setColor(b);
 						return this;
 					}
-				}.getIns((int)0, (int)0xFF000000);
+				}.getIns(0, 0xFF000000);
 				textview7.setBackground(textview7fill);
-				final LinearLayout linear3 = (LinearLayout)myView.findViewById(R.id.linear3);
+				final LinearLayout linear3 = myView.findViewById(R.id.linear3);
 				GradientDrawable linear3fill = new GradientDrawable(){
 					public GradientDrawable getIns(int a, int b) {
 						this.setCornerRadius(a);
 						this.setColor(b);
 						return this;
 					}
-				}.getIns((int)10, (int)0xFF000000);
+				}.getIns(10, 0xFF000000);
 				linear3.setBackground(linear3fill);
-				final Button button1 = (Button)myView.findViewById(R.id.button1);
+				final Button button1 = myView.findViewById(R.id.button1);
 				GradientDrawable button1fill = new GradientDrawable(){
 					public GradientDrawable getIns(int a, int b) {
 						this.setCornerRadius(a);
 						this.setColor(b);
 						return this;
 					}
-				}.getIns((int)0, (int)0);
+				}.getIns(0, 0);
 				button1.setBackground(button1fill);
 				textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/noto_sans.ttf"), Typeface.BOLD);
 				textview2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/noto_sans.ttf"), Typeface.BOLD);
@@ -287,7 +287,7 @@ public class ActivefeaturesActivity extends AppCompatActivity {
 				// Polls every 50 ms, starting after 50 ms, so the overlay follows preference
 				// changes made elsewhere. The task runs on the Timer thread, which is why it hops
 				// to the UI thread before touching views.
-				_timer.scheduleAtFixedRate(visibilityTask, (int)(50), (int)(50));
+				_timer.scheduleAtFixedRate(visibilityTask, 50, 50);
 				button1.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View _view) {
@@ -312,7 +312,7 @@ public class ActivefeaturesActivity extends AppCompatActivity {
 									});
 								}
 							};
-							_timer.schedule(resetTask, (int)(3000));
+							_timer.schedule(resetTask, 3000);
 						}
 						else {
 							closePresses = 1;
@@ -382,7 +382,7 @@ public class ActivefeaturesActivity extends AppCompatActivity {
 				final android.graphics.drawable.GradientDrawable d = new android.graphics.drawable.GradientDrawable();
 				d.setColor(Color.parseColor("#".concat(_Hex1)));
 				d.setStroke((int) getDip(2), Color.parseColor("#".concat(_Hex2)));
-				d.setCornerRadius((float) 6);
+				d.setCornerRadius(6);
 				ll.setBackground(d);
 				ll.setPadding((int)getDip(8), (int)getDip(8), (int)getDip(8), (int)getDip(8));
 				ll.addView(txt);
@@ -403,7 +403,7 @@ public class ActivefeaturesActivity extends AppCompatActivity {
 				final android.graphics.drawable.GradientDrawable d = new android.graphics.drawable.GradientDrawable();
 				d.setColor(Color.parseColor("#".concat(_Hex1)));
 				d.setStroke((int) getDip(2), Color.parseColor("#".concat(_Hex2)));
-				d.setCornerRadius((float) 6);
+				d.setCornerRadius(6);
 				ll.setBackground(d);
 				ll.setPadding((int)getDip(8), (int)getDip(8), (int)getDip(8), (int)getDip(8));
 				ll.addView(txt);

@@ -75,8 +75,8 @@ public class FpsActivity extends AppCompatActivity {
 	}
 	
 	private void initialize(Bundle _savedInstanceState) {
-		linear1 = (LinearLayout) findViewById(R.id.linear1);
-		textview1 = (TextView) findViewById(R.id.textview1);
+		linear1 = findViewById(R.id.linear1);
+		textview1 = findViewById(R.id.textview1);
 		launchPrefs = getSharedPreferences("jjj", Activity.MODE_PRIVATE);
 		overlayPrefs = getSharedPreferences("ttt", Activity.MODE_PRIVATE);
 	}
@@ -165,7 +165,7 @@ public class FpsActivity extends AppCompatActivity {
 									this.setColor(_ic); 
 									return this; 
 								} 
-							}.getIns((int)15, (int)0xFF424242));
+							}.getIns(15, 0xFF424242));
 							LinearLayout linear20 = myView.findViewById(R.id.linear20);
 							linear20.setBackground(new GradientDrawable() { 
 								public GradientDrawable getIns(int _c, int _ic) { 
@@ -173,7 +173,7 @@ public class FpsActivity extends AppCompatActivity {
 									this.setColor(_ic); 
 									return this; 
 								} 
-							}.getIns((int)10, (int)0xFF424242));
+							}.getIns(10, 0xFF424242));
 							final LinearLayout linear7 = myView.findViewById(R.id.linear7);
 							linear7.setBackground(new GradientDrawable() { 
 								public GradientDrawable getIns(int _c, int _ic) { 
@@ -181,7 +181,7 @@ public class FpsActivity extends AppCompatActivity {
 									this.setColor(_ic); 
 									return this; 
 								} 
-							}.getIns((int)20, (int)0xFF000000));
+							}.getIns(20, 0xFF000000));
 							final LinearLayout linear23 = myView.findViewById(R.id.linear23);
 							linear23.setBackground(new GradientDrawable() { 
 								public GradientDrawable getIns(int _c, int _ic) { 
@@ -189,7 +189,7 @@ public class FpsActivity extends AppCompatActivity {
 									this.setColor(_ic); 
 									return this; 
 								} 
-							}.getIns((int)20, (int)0xFF000000));
+							}.getIns(20, 0xFF000000));
 							LinearLayout linear26 = myView.findViewById(R.id.linear26);
 							linear26.setBackground(new GradientDrawable() { 
 								public GradientDrawable getIns(int _c, int _ic) { 
@@ -197,7 +197,7 @@ public class FpsActivity extends AppCompatActivity {
 									this.setColor(_ic); 
 									return this; 
 								} 
-							}.getIns((int)10, (int)0xFF424242));
+							}.getIns(10, 0xFF424242));
 							LinearLayout linear31 = myView.findViewById(R.id.linear31);
 							linear31.setBackground(new GradientDrawable() { 
 								public GradientDrawable getIns(int _c, int _ic) { 
@@ -205,7 +205,7 @@ public class FpsActivity extends AppCompatActivity {
 									this.setColor(_ic); 
 									return this; 
 								} 
-							}.getIns((int)10, (int)0xFF424242));
+							}.getIns(10, 0xFF424242));
 							final LinearLayout linear33 = myView.findViewById(R.id.linear33);
 							linear33.setBackground(new GradientDrawable() { 
 								public GradientDrawable getIns(int _c, int _ic) { 
@@ -213,7 +213,7 @@ public class FpsActivity extends AppCompatActivity {
 									this.setColor(_ic); 
 									return this; 
 								} 
-							}.getIns((int)20, (int)0xFF000000));
+							}.getIns(20, 0xFF000000));
 							LinearLayout linear34 = myView.findViewById(R.id.linear34);
 							linear34.setBackground(new GradientDrawable() { 
 								public GradientDrawable getIns(int _c, int _ic) { 
@@ -221,7 +221,7 @@ public class FpsActivity extends AppCompatActivity {
 									this.setColor(_ic); 
 									return this; 
 								} 
-							}.getIns((int)10, (int)0xFF424242));
+							}.getIns(10, 0xFF424242));
 							// This transparent, square background replaces the pill set above, and
 							// linear4's alpha is later changed by button12 and button13.
 							linear4.setBackground(new GradientDrawable() { 
@@ -230,7 +230,7 @@ public class FpsActivity extends AppCompatActivity {
 									this.setColor(_ic); 
 									return this; 
 								} 
-							}.getIns((int)0, (int)0x00000000));
+							}.getIns(0, 0x00000000));
 							Button button1 = myView.findViewById(R.id.button1);
 							button1.setBackground(new GradientDrawable() { 
 								public GradientDrawable getIns(int _c, int _ic) { 
@@ -238,7 +238,7 @@ public class FpsActivity extends AppCompatActivity {
 									this.setColor(_ic); 
 									return this; 
 								} 
-							}.getIns((int)0, (int)0x00000000));
+							}.getIns(0, 0x00000000));
 							Button button2 = myView.findViewById(R.id.button2);
 							button2.setBackground(new GradientDrawable() { 
 								public GradientDrawable getIns(int _c, int _ic) { 
@@ -246,7 +246,7 @@ public class FpsActivity extends AppCompatActivity {
 									this.setColor(_ic); 
 									return this; 
 								} 
-							}.getIns((int)10, (int)0xFFF44336));
+							}.getIns(10, 0xFFF44336));
 							Button button3 = myView.findViewById(R.id.button3);
 							button3.setBackground(new GradientDrawable() { 
 								public GradientDrawable getIns(int _c, int _ic) { 
@@ -254,7 +254,7 @@ public class FpsActivity extends AppCompatActivity {
 									this.setColor(_ic); 
 									return this; 
 								} 
-							}.getIns((int)10, (int)0xFF4CAF50));
+							}.getIns(10, 0xFF4CAF50));
 							Button button4 = myView.findViewById(R.id.button4);
 							button4.setBackground(new GradientDrawable() { 
 								public GradientDrawable getIns(int _c, int _ic) { 
@@ -262,7 +262,7 @@ public class FpsActivity extends AppCompatActivity {
 									this.setColor(_ic); 
 									return this; 
 								} 
-							}.getIns((int)10, (int)0xFF2196F3));
+							}.getIns(10, 0xFF2196F3));
 							Button button5 = myView.findViewById(R.id.button5);
 							button5.setBackground(new GradientDrawable() { 
 								public GradientDrawable getIns(int _c, int _ic) { 
@@ -270,7 +270,7 @@ public class FpsActivity extends AppCompatActivity {
 									this.setColor(_ic); 
 									return this; 
 								} 
-							}.getIns((int)10, (int)0xFFFFFFFF));
+							}.getIns(10, 0xFFFFFFFF));
 							Button button6 = myView.findViewById(R.id.button6);
 							button6.setBackground(new GradientDrawable() { 
 								public GradientDrawable getIns(int _c, int _ic) { 
@@ -278,7 +278,7 @@ public class FpsActivity extends AppCompatActivity {
 									this.setColor(_ic); 
 									return this; 
 								} 
-							}.getIns((int)10, (int)0xFFF44336));
+							}.getIns(10, 0xFFF44336));
 							Button button7 = myView.findViewById(R.id.button7);
 							button7.setBackground(new GradientDrawable() { 
 								public GradientDrawable getIns(int _c, int _ic) { 
@@ -286,7 +286,7 @@ public class FpsActivity extends AppCompatActivity {
 									this.setColor(_ic); 
 									return this; 
 								} 
-							}.getIns((int)10, (int)0xFF4CAF50));
+							}.getIns(10, 0xFF4CAF50));
 							Button button8 = myView.findViewById(R.id.button8);
 							button8.setBackground(new GradientDrawable() { 
 								public GradientDrawable getIns(int _c, int _ic) { 
@@ -294,7 +294,7 @@ public class FpsActivity extends AppCompatActivity {
 									this.setColor(_ic); 
 									return this; 
 								} 
-							}.getIns((int)10, (int)0xFF2196F3));
+							}.getIns(10, 0xFF2196F3));
 							Button button9 = myView.findViewById(R.id.button9);
 							button9.setBackground(new GradientDrawable() { 
 								public GradientDrawable getIns(int _c, int _ic) { 
@@ -302,7 +302,7 @@ public class FpsActivity extends AppCompatActivity {
 									this.setColor(_ic); 
 									return this; 
 								} 
-							}.getIns((int)10, (int)0xFF424242));
+							}.getIns(10, 0xFF424242));
 							Button button10 = myView.findViewById(R.id.button10);
 							button10.setBackground(new GradientDrawable() { 
 								public GradientDrawable getIns(int _c, int _ic) { 
@@ -310,7 +310,7 @@ public class FpsActivity extends AppCompatActivity {
 									this.setColor(_ic); 
 									return this; 
 								} 
-							}.getIns((int)0, (int)0x00000000));
+							}.getIns(0, 0x00000000));
 							Button button11 = myView.findViewById(R.id.button11);
 							button11.setBackground(new GradientDrawable() { 
 								public GradientDrawable getIns(int _c, int _ic) { 
@@ -318,7 +318,7 @@ public class FpsActivity extends AppCompatActivity {
 									this.setColor(_ic); 
 									return this; 
 								} 
-							}.getIns((int)0, (int)0x00000000));
+							}.getIns(0, 0x00000000));
 							Button button12 = myView.findViewById(R.id.button12);
 							button12.setBackground(new GradientDrawable() { 
 								public GradientDrawable getIns(int _c, int _ic) { 
@@ -326,7 +326,7 @@ public class FpsActivity extends AppCompatActivity {
 									this.setColor(_ic); 
 									return this; 
 								} 
-							}.getIns((int)0, (int)0x00000000));
+							}.getIns(0, 0x00000000));
 							Button button13 = myView.findViewById(R.id.button13);
 							button13.setBackground(new GradientDrawable() { 
 								public GradientDrawable getIns(int _c, int _ic) { 
@@ -334,7 +334,7 @@ public class FpsActivity extends AppCompatActivity {
 									this.setColor(_ic); 
 									return this; 
 								} 
-							}.getIns((int)0, (int)0x00000000));
+							}.getIns(0, 0x00000000));
 							TextView textview1 = myView.findViewById(R.id.textview1);
 							textview1.setBackground(new GradientDrawable() { 
 								public GradientDrawable getIns(int _c, int _ic) { 
@@ -342,7 +342,7 @@ public class FpsActivity extends AppCompatActivity {
 									this.setColor(_ic); 
 									return this; 
 								} 
-							}.getIns((int)0, (int)0x00000000));
+							}.getIns(0, 0x00000000));
 							TextView textview9 = myView.findViewById(R.id.textview9);
 							textview9.setBackground(new GradientDrawable() { 
 								public GradientDrawable getIns(int _c, int _ic) { 
@@ -350,7 +350,7 @@ public class FpsActivity extends AppCompatActivity {
 									this.setColor(_ic); 
 									return this; 
 								} 
-							}.getIns((int)0, (int)0x00000000));
+							}.getIns(0, 0x00000000));
 							// linear23 is the panel shown first. linear7 and linear33 are alternate
 							// panels, and the buttons below swap between them.
 							linear7.setVisibility(View.GONE);
@@ -462,21 +462,21 @@ public class FpsActivity extends AppCompatActivity {
 											this.setColor(_ic); 
 											return this; 
 										} 
-									}.getIns((int)20, (int)0xFFF44336));
+									}.getIns(20, 0xFFF44336));
 									linear5.setBackground(new GradientDrawable() { 
 										public GradientDrawable getIns(int _c, int _ic) { 
 											this.setCornerRadius(_c); 
 											this.setColor(_ic); 
 											return this; 
 										} 
-									}.getIns((int)15, (int)0xFFC62828));
+									}.getIns(15, 0xFFC62828));
 									linear26.setBackground(new GradientDrawable() { 
 										public GradientDrawable getIns(int _c, int _ic) { 
 											this.setCornerRadius(_c); 
 											this.setColor(_ic); 
 											return this; 
 										} 
-									}.getIns((int)10, (int)0xFFC62828));
+									}.getIns(10, 0xFFC62828));
 									TextView textview8 = myView.findViewById(R.id.textview8);
 									textview8.setText("RED");
 									textview8.setTextColor(Color.parseColor("#F44336"));
@@ -491,21 +491,21 @@ public class FpsActivity extends AppCompatActivity {
 											this.setColor(_ic); 
 											return this; 
 										} 
-									}.getIns((int)20, (int)0xFF4CAF50));
+									}.getIns(20, 0xFF4CAF50));
 									linear5.setBackground(new GradientDrawable() { 
 										public GradientDrawable getIns(int _c, int _ic) { 
 											this.setCornerRadius(_c); 
 											this.setColor(_ic); 
 											return this; 
 										} 
-									}.getIns((int)15, (int)0xFF2E7D32));
+									}.getIns(15, 0xFF2E7D32));
 									linear26.setBackground(new GradientDrawable() { 
 										public GradientDrawable getIns(int _c, int _ic) { 
 											this.setCornerRadius(_c); 
 											this.setColor(_ic); 
 											return this; 
 										} 
-									}.getIns((int)10, (int)0xFF2E7D32));
+									}.getIns(10, 0xFF2E7D32));
 									TextView textview8 = myView.findViewById(R.id.textview8);
 									textview8.setText("GREEN");
 									textview8.setTextColor(Color.parseColor("#4CAF50"));
@@ -520,21 +520,21 @@ public class FpsActivity extends AppCompatActivity {
 											this.setColor(_ic); 
 											return this; 
 										} 
-									}.getIns((int)20, (int)0xFF2196F3));
+									}.getIns(20, 0xFF2196F3));
 									linear5.setBackground(new GradientDrawable() { 
 										public GradientDrawable getIns(int _c, int _ic) { 
 											this.setCornerRadius(_c); 
 											this.setColor(_ic); 
 											return this; 
 										} 
-									}.getIns((int)15, (int)0xFF1565C0));
+									}.getIns(15, 0xFF1565C0));
 									linear26.setBackground(new GradientDrawable() { 
 										public GradientDrawable getIns(int _c, int _ic) { 
 											this.setCornerRadius(_c); 
 											this.setColor(_ic); 
 											return this; 
 										} 
-									}.getIns((int)10, (int)0xFF1565C0));
+									}.getIns(10, 0xFF1565C0));
 									TextView textview8 = myView.findViewById(R.id.textview8);
 									textview8.setText("BLUE");
 									textview8.setTextColor(Color.parseColor("#2196F3"));
@@ -549,21 +549,21 @@ public class FpsActivity extends AppCompatActivity {
 											this.setColor(_ic); 
 											return this; 
 										} 
-									}.getIns((int)20, (int)0xFF000000));
+									}.getIns(20, 0xFF000000));
 									linear5.setBackground(new GradientDrawable() { 
 										public GradientDrawable getIns(int _c, int _ic) { 
 											this.setCornerRadius(_c); 
 											this.setColor(_ic); 
 											return this; 
 										} 
-									}.getIns((int)15, (int)0xFF424242));
+									}.getIns(15, 0xFF424242));
 									linear26.setBackground(new GradientDrawable() { 
 										public GradientDrawable getIns(int _c, int _ic) { 
 											this.setCornerRadius(_c); 
 											this.setColor(_ic); 
 											return this; 
 										} 
-									}.getIns((int)10, (int)0xFF424242));
+									}.getIns(10, 0xFF424242));
 									TextView textview8 = myView.findViewById(R.id.textview8);
 									textview8.setText("BLACK");
 									// The label is drawn in white so that "BLACK" stays readable
@@ -578,7 +578,7 @@ public class FpsActivity extends AppCompatActivity {
 									linear33.setVisibility(View.VISIBLE);
 									// Opening panel linear33 dims the linear4 view to 30% opacity.
 									// button13 sets it back to 70%, not to fully opaque.
-									linear4.setAlpha((float)0.3);
+									linear4.setAlpha(0.3f);
 								}
 							});
 							button13.setOnClickListener(new View.OnClickListener() {
@@ -586,7 +586,7 @@ public class FpsActivity extends AppCompatActivity {
 								public void onClick(View _view) {
 									linear33.setVisibility(View.GONE);
 									linear23.setVisibility(View.VISIBLE);
-									linear4.setAlpha((float)0.7);
+									linear4.setAlpha(0.7f);
 								}
 							});
 							linear4.setOnClickListener(new View.OnClickListener() {
