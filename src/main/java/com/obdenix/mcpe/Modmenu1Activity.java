@@ -309,7 +309,7 @@ public class Modmenu1Activity extends AppCompatActivity {
 				// under the finger. Returning false lets the view's own touch handling, and with
 				// it the click listener set on linear1 below, still run.
 				private int y
-				;@Override public boolean onTouch(View v,MotionEvent ev){switch(ev.getAction()){case MotionEvent.ACTION_DOWN:x=(int)ev.getRawX();y=(int)ev.getRawY();break;case MotionEvent.ACTION_MOVE:int f=(int)ev.getRawX();int t=(int)ev.getRawY();int u=f-x;int h=t-y;x=f;y=t;params.x+=u;params.y+=h;wm.updateViewLayout(myView,params) ;break;default:break;}return false;}});
+				;@Override public boolean onTouch(View v,MotionEvent ev){switch(ev.getAction()){case MotionEvent.ACTION_DOWN:x=(int)ev.getRawX();y=(int)ev.getRawY();break;case MotionEvent.ACTION_MOVE:int currentX=(int)ev.getRawX();int currentY=(int)ev.getRawY();int deltaX=currentX-x;int deltaY=currentY-y;x=currentX;y=currentY;params.x+=deltaX;params.y+=deltaY;wm.updateViewLayout(myView,params) ;break;default:break;}return false;}});
 			
 			// LEFT|TOP gravity makes params.x/params.y offsets from the top-left corner of the
 			// screen, which the drag deltas above add to. The listener reads params only when an
