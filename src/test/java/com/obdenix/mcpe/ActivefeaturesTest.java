@@ -103,6 +103,7 @@ public class ActivefeaturesTest extends OverlayTest {
 		View list = overlay(controller.get());
 		controller.destroy();
 		assertNull(overlay(controller.get()));
+		waitMillis(100); // a poll already under way when the timer stopped still lands
 		store(0, "false1");
 		waitMillis(200);
 		assertEquals(View.VISIBLE, list.findViewById(R.id.textview1).getVisibility());
